@@ -72,8 +72,8 @@ public class AddressBook extends JFrame implements ActionListener, ItemListener 
     boolean printStreet, printListing;
     String firstNameS, initialS, lastNameS, birthS, annivS, emailS, phoneS, streetS, cityS, webS; //strings for the names
    /**
-    * Pen position on the printed page. Both print options advance these fields and neither resets
-    * them, so each print starts where the last one left off.
+    * Pen position on the printed page. Both print options reset these fields to 100, 100 and then
+    * advance them.
     */
    int x = 100;
    int y = 100;
@@ -251,9 +251,20 @@ public void actionPerformed (ActionEvent event) {
   }
   catch (IOException e) {
   System.out.println(e);
-  }//loads the listing stored in the lSelected variable. Buttons and combobox are created
+  }//Buttons and combobox are created
+ pane.removeAll();
+ FlowLayout layout = new FlowLayout();
+ pane.setLayout(layout);
+ pane.add (select);//Combo box containing all the listings, saved in file names.txt
+ pane.add (cont);//Continue button
+ validate();
+ repaint();
+ }
+ //Choose text size
+ else if (event.getSource() == cont) {
    try {
-        // printB and print2B print the strings loaded here and do not reread the file.
+        // Loads the listing picked on the print screen. printB and print2B print the strings
+        // loaded here and do not reread the file.
         FileReader reader = new FileReader (lSelected + ".txt");
         BufferedReader reader1 = new BufferedReader (reader);
         String read = "";
@@ -299,16 +310,6 @@ public void actionPerformed (ActionEvent event) {
    System.out.println ("IOException: " + e);
    }
  pane.removeAll();
- FlowLayout layout = new FlowLayout();
- pane.setLayout(layout);
- pane.add (select);//Combo box containing all the listings, saved in file names.txt
- pane.add (cont);//Continue button
- validate();
- repaint();
- }
- //Choose text size
- else if (event.getSource() == cont) {
- pane.removeAll();
  // Blank labels fill the right column so each size toggle sits on its own row, with a blank row
  // above the two print buttons.
  GridLayout layout = new GridLayout(7,2,5,5);
@@ -347,6 +348,8 @@ public void actionPerformed (ActionEvent event) {
  //Print street address labels
  else if (event.getSource() == printB) {
  int count = 1;
+ x = 100; //each print starts at the top left of the page
+ y = 100;
  PrintJob pj = getToolkit().getPrintJob(this, "Print Labels", null);
  Graphics pg = pj.getGraphics();
  Font nf = new Font ("times_new_roman", Font.BOLD, size);
@@ -390,6 +393,8 @@ public void actionPerformed (ActionEvent event) {
  //Print full listing
  else if (event.getSource() == print2B) {
  int count = 1;
+ x = 100; //each print starts at the top left of the page
+ y = 100;
  PrintJob pj = getToolkit().getPrintJob(this, "Print Labels", null);
  Graphics pg = pj.getGraphics();
  Font nf = new Font ("times_new_roman", Font.BOLD, size);
@@ -398,7 +403,7 @@ public void actionPerformed (ActionEvent event) {
  int fontHeight = finf.getHeight() + 5;
  JOptionPane.showMessageDialog (null, "Pinting...please wait.", "Printing...please wait.", JOptionPane.INFORMATION_MESSAGE);
  pg.setColor(Color.black);
- // One column starting at the current x and y. The web address is not printed.
+ // One column starting at x 100, y 100.
  pg.drawString ("Name: " + firstNameS + " " + initialS + " " + lastNameS, x, y);
  y+= fontHeight;
  pg.drawString ("Birthday: " + birthS, x, y);
@@ -412,6 +417,8 @@ public void actionPerformed (ActionEvent event) {
  pg.drawString ("Street: " + streetS, x, y);
  y+= fontHeight;
  pg.drawString ("City, State, Zip: " + cityS, x, y);
+ y+= fontHeight;
+ pg.drawString ("Web Site: " + webS, x, y);
   pg.dispose();
   pj.end();
  pane.removeAll();
@@ -492,6 +499,7 @@ public void actionPerformed (ActionEvent event) {
   pane.add (streetL); pane.add(streetL2);
   pane.add (cityL); pane.add(cityL2);
   pane.add (webL); pane.add (webL2);
+  pane.add (done); //Done button clears the screen
   // Cleared first so a listing file with fewer than ten lines does not show values from the
   // previous listing.
   firstNameL2.setText("");
@@ -652,9 +660,23 @@ public void actionPerformed (ActionEvent event) {
     String finalStreet = street.getText();
     String finalCity = city.getText();
     String finalWeb = web.getText();
-    // Same format as the add branch. The file name comes from the edited fields and names.txt is
-    // not changed here, so changing a first or last name writes a new file while names.txt keeps
-    // the old name.
+    // A changed first or last name renames the listing: the old file is removed and its line in
+    // names.txt is replaced by the new name, as the delete branch rewrites names.txt.
+    String newName = finalLastName + ", " + finalFirstName;
+    if (!newName.equals(lSelected)) {
+      new File(lSelected + ".txt").delete();
+      String lineBreak = System.getProperty("line.separator");
+      String accumulate = "";
+      BufferedReader br = new BufferedReader(new FileReader("names.txt"));
+      for (String read; (read = br.readLine()) != null;  ) {
+        accumulate += (read.equalsIgnoreCase(lSelected) ? newName : read) + lineBreak;
+      }
+      br.close();
+      FileWriter fw = new FileWriter("names.txt");
+      fw.write(accumulate);
+      fw.close();
+    }
+    // Same format as the add branch, in the file named by the edited fields.
     OutputStreamWriter writer = new FileWriter((finalLastName + ", " + finalFirstName + ".txt"));
     BufferedWriter writer1 = new BufferedWriter (writer);
     writer1.write(finalLastName);
