@@ -79,14 +79,15 @@ public class AddressBookTest {
                 AbstractButton button = null;
                 for (int i = 0; i < 300 && button == null; i++) {
                     for (Window w : Window.getWindows()) {
-                        if (w instanceof Dialog && w.isShowing() && find(w, text) != null) {
+                        AbstractButton b = w instanceof Dialog ? find(w, AbstractButton.class, text) : null;
+                        if (b != null) {
                             dialog = w;
-                            button = find(w, text);
+                            button = b;
                         }
                     }
                     pause();
                 }
-                JOptionPane pane = find(dialog, JOptionPane.class);
+                JOptionPane pane = find(dialog, JOptionPane.class, null);
                 message = pane == null ? null : pane.getMessage();
                 SwingUtilities.invokeLater(button::doClick);
                 while (dialog.isShowing()) {
@@ -104,28 +105,15 @@ public class AddressBookTest {
         }
     }
 
-    static AbstractButton find(Component c, String text) {
-        if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()) && c.isShowing()) {
-            return (AbstractButton) c;
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                AbstractButton b = find(child, text);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
-
-    static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) {
+    /** The first showing component of this type in c, a button with this text unless text is null. */
+    static <T extends Component> T find(Component c, Class<T> type, String text) {
+        if (type.isInstance(c) && c.isShowing()
+                && (text == null || text.equals(((AbstractButton) c).getText()))) {
             return type.cast(c);
         }
         if (c instanceof Container) {
             for (Component child : ((Container) c).getComponents()) {
-                T t = find(child, type);
+                T t = find(child, type, text);
                 if (t != null) {
                     return t;
                 }
