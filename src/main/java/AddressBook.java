@@ -248,6 +248,7 @@ public void actionPerformed (ActionEvent event) {
     while ((read = reader1.readLine()) != null) {
     select.addItem(read); //adds the name from the file to the combobox
     }
+    reader1.close();
   }
   catch (IOException e) {
   System.out.println(e);
@@ -305,6 +306,7 @@ public void actionPerformed (ActionEvent event) {
         }
         count++;
         } 
+        reader1.close();
    }
    catch (IOException e) {
    System.out.println ("IOException: " + e);
@@ -351,6 +353,9 @@ public void actionPerformed (ActionEvent event) {
  x = 100; //each print starts at the top left of the page
  y = 100;
  PrintJob pj = getToolkit().getPrintJob(this, "Print Labels", null);
+ if (pj == null) { //the print dialog was cancelled
+ return;
+ }
  Graphics pg = pj.getGraphics();
  Font nf = new Font ("times_new_roman", Font.BOLD, size);
  FontMetrics finf = getFontMetrics (nf);
@@ -396,6 +401,9 @@ public void actionPerformed (ActionEvent event) {
  x = 100; //each print starts at the top left of the page
  y = 100;
  PrintJob pj = getToolkit().getPrintJob(this, "Print Labels", null);
+ if (pj == null) { //the print dialog was cancelled
+ return;
+ }
  Graphics pg = pj.getGraphics();
  Font nf = new Font ("times_new_roman", Font.BOLD, size);
  FontMetrics finf = getFontMetrics (nf);
@@ -453,6 +461,7 @@ public void actionPerformed (ActionEvent event) {
     while ((current = reader1.readLine()) != null) {
     select.addItem(current); //adds the name from the file to the combobox
     }
+    reader1.close();
   }
   catch (IOException e) {
   System.out.println(e);
@@ -480,6 +489,7 @@ public void actionPerformed (ActionEvent event) {
     while ((current = reader1.readLine()) != null) {
     select.addItem(current); //adds the name from the file to the combobox
     }
+    reader1.close();
   }
   catch (IOException e) {
   System.out.println(e);
@@ -553,6 +563,7 @@ public void actionPerformed (ActionEvent event) {
         }
         count++;
         } 
+        reader1.close();
    }
    catch (IOException e) {
    System.out.println (e);
@@ -631,6 +642,8 @@ public void actionPerformed (ActionEvent event) {
    }
    catch (IOException e) {
    System.out.println("IO:" + e);
+   JOptionPane.showMessageDialog (null, "IO:" + e, "Error", JOptionPane.ERROR_MESSAGE);
+   return;
    }
    String info = "Listing Added."; 
    JOptionPane.showMessageDialog (null, info, info, JOptionPane.INFORMATION_MESSAGE);
@@ -705,6 +718,8 @@ public void actionPerformed (ActionEvent event) {
     }
    catch (IOException e) {
    System.out.println("IO:" + e);
+   JOptionPane.showMessageDialog (null, "IO:" + e, "Error", JOptionPane.ERROR_MESSAGE);
+   return;
    }
     String info = "Changes Saved."; 
    JOptionPane.showMessageDialog (null, info, info, JOptionPane.INFORMATION_MESSAGE); //confirms the save
@@ -815,6 +830,7 @@ public void actionPerformed (ActionEvent event) {
         }
         count++;
         } 
+        reader1.close();
    }
    catch (IOException e) {
    System.out.println (e);
@@ -861,6 +877,8 @@ int ft = JOptionPane.showConfirmDialog(null, "Are you sure you want to delete th
       fw.close();
    } catch(Exception e) {
    System.out.println("EXCEPTION: " + e);
+   JOptionPane.showMessageDialog (null, "EXCEPTION: " + e, "Error", JOptionPane.ERROR_MESSAGE);
+   return;
    }
    String confirm = "Lising deleted."; 
    JOptionPane.showMessageDialog (null, confirm, confirm, JOptionPane.INFORMATION_MESSAGE);
@@ -874,6 +892,7 @@ int ft = JOptionPane.showConfirmDialog(null, "Are you sure you want to delete th
     while ((current = reader1.readLine()) != null) {
     select.addItem(current); //adds the name from the file to the combobox
     }
+    reader1.close();
   }
   catch (IOException e) {
   System.out.println(e);

@@ -299,6 +299,15 @@ public class AddressBookTest {
             assertEquals(labels, 8, count(labels, "2 Oak Ave"));
             assertEquals(labels, 8, count(labels, "Shelbyville, IL 62565"));
         }
+
+        // Cancelling the print dialog prints nothing, and the print buttons stay up to try again.
+        click(ab.print);
+        click(ab.cont);
+        for (AbstractButton printButton : Arrays.asList(ab.printB, ab.print2B)) {
+            new Answer("Cancel");
+            click(printButton);
+            assertTrue(printButton.isShowing());
+        }
     }
 
     @Test
