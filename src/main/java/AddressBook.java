@@ -1,5 +1,4 @@
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Font;
@@ -243,7 +242,6 @@ public void actionPerformed (ActionEvent event) {
     FileReader reader = new FileReader ("names.txt");
     BufferedReader reader1 = new BufferedReader (reader);
     String read = "";
-    String name = "";
     select.removeAllItems(); //clear all combobox items
     while ((read = reader1.readLine()) != null) {
     select.addItem(read); //adds the name from the file to the combobox
@@ -269,7 +267,6 @@ public void actionPerformed (ActionEvent event) {
         FileReader reader = new FileReader (lSelected + ".txt");
         BufferedReader reader1 = new BufferedReader (reader);
         String read = "";
-        String name = "";
         int count = 0;
         // The line index picks the field. Lines past the tenth are ignored, and a field with no
         // line keeps its value from the last listing read.
@@ -318,11 +315,11 @@ public void actionPerformed (ActionEvent event) {
  pane.setLayout(layout);
  JLabel label = new JLabel ("Please Choose Text Size:");
  JLabel label1 = new JLabel("");
- JLabel label2 = new JLabel("");;
- JLabel label3 = new JLabel("");;
- JLabel label4 = new JLabel("");;
- JLabel label5 = new JLabel("");;
- JLabel label6 = new JLabel("");;
+ JLabel label2 = new JLabel("");
+ JLabel label3 = new JLabel("");
+ JLabel label4 = new JLabel("");
+ JLabel label5 = new JLabel("");
+ JLabel label6 = new JLabel("");
  pane.add(label);
  pane.add(label1);
  pane.add(small);
@@ -397,7 +394,6 @@ public void actionPerformed (ActionEvent event) {
  }
  //Print full listing
  else if (event.getSource() == print2B) {
- int count = 1;
  x = 100; //each print starts at the top left of the page
  y = 100;
  PrintJob pj = getToolkit().getPrintJob(this, "Print Labels", null);
@@ -456,7 +452,6 @@ public void actionPerformed (ActionEvent event) {
     FileReader reader = new FileReader ("names.txt");
     BufferedReader reader1 = new BufferedReader (reader);
     String current = "";
-    String name = "";
     select.removeAllItems(); //clear all combobox items
     while ((current = reader1.readLine()) != null) {
     select.addItem(current); //adds the name from the file to the combobox
@@ -484,7 +479,6 @@ public void actionPerformed (ActionEvent event) {
     FileReader reader = new FileReader ("names.txt");
     BufferedReader reader1 = new BufferedReader (reader);
     String current = "";
-    String name = "";
     select.removeAllItems(); //clear all combobox items
     while ((current = reader1.readLine()) != null) {
     select.addItem(current); //adds the name from the file to the combobox
@@ -528,7 +522,6 @@ public void actionPerformed (ActionEvent event) {
         FileReader reader = new FileReader (lSelected + ".txt");
         BufferedReader reader1 = new BufferedReader (reader);
         String read = "";
-        String name = "";
         int count = 0;
         while ((read = reader1.readLine()) != null) {
         if (count == 0) {
@@ -795,7 +788,6 @@ public void actionPerformed (ActionEvent event) {
         FileReader reader = new FileReader (lSelected + ".txt");
         BufferedReader reader1 = new BufferedReader (reader);
         String read = "";
-        String name = "";
         int count = 0;
         while ((read = reader1.readLine()) != null) {
         if (count == 0) {
@@ -887,7 +879,6 @@ int ft = JOptionPane.showConfirmDialog(null, "Are you sure you want to delete th
     FileReader reader = new FileReader ("names.txt");
     BufferedReader reader1 = new BufferedReader (reader);
     String current = "";
-    String name = "";
     select.removeAllItems(); //clear all combobox items
     while ((current = reader1.readLine()) != null) {
     select.addItem(current); //adds the name from the file to the combobox
