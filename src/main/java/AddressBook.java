@@ -831,12 +831,11 @@ public void actionPerformed (ActionEvent event) {
     else if (event.getSource() == delete) {
     File fileToDelete = new File(lSelected + ".txt");
 int ft = JOptionPane.showConfirmDialog(null, "Are you sure you want to delete this listing?", "Cancel", JOptionPane.YES_NO_OPTION);
-    // Inside this block, delete names this boolean and not the delete button field.
-    boolean delete = false;
+    boolean confirmed = false;
     if (ft == JOptionPane.YES_OPTION) {
-   delete = true;
+   confirmed = true;
   }
-  if (delete == true) {
+  if (confirmed == true) {
   // The listing file is removed before names.txt is rewritten.
   fileToDelete.delete();
     String lineBreak = System.getProperty("line.separator");
@@ -844,20 +843,18 @@ int ft = JOptionPane.showConfirmDialog(null, "Are you sure you want to delete th
      try {
       BufferedReader br = new BufferedReader(new FileReader("names.txt"));
       for (String read; (read = br.readLine()) != null;  ) {
-      read = "" + read;
-      store.addElement(new String(read));
+      store.addElement(read);
      }
      br.close();
    } catch(Exception e) {
    System.out.println("EXCEPTION: " + e);
    }
-   String elementtoremove = lSelected;
    String accumulate = "";
    for (int i = 0; i < store.size(); i++) {
       String readin = (String)store.elementAt(i);
       // Compared ignoring case, so every line matching the selected name in any case is dropped,
       // duplicates included.
-      if (!readin.equalsIgnoreCase(elementtoremove)) {
+      if (!readin.equalsIgnoreCase(lSelected)) {
         // readLine drops line endings, so the system line separator is added back here.
         accumulate += readin+lineBreak;
        }
